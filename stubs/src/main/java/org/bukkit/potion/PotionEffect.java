@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API: an effect of a type.
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+
+    public PotionEffect(PotionEffectType type) {
+        this.type = type;
+    }
+
+    public PotionEffectType getType() {
+        return type;
+    }
+}

@@ -425,9 +425,9 @@ public class Listeners implements Listener {
                 float minYaw = oldYaw - allowed;
                 float maxYaw = oldYaw + allowed;
                 // With an old value of 0, the window is min -135 and max 135. Only a new value
-                // strictly between 135 and 225 kills, which is a turn of 180 plus or minus 45
-                // degrees.
-                if ((((minYaw + 360) > newYaw) && (newYaw > maxYaw)) || ((newYaw < minYaw) && (newYaw > maxYaw))) {
+                // strictly between 135 and 225, or that less 360, kills, which is a turn of 180
+                // plus or minus 45 degrees.
+                if ((((minYaw + 360) > newYaw) && (newYaw > maxYaw)) || ((newYaw < minYaw) && (newYaw + 360 > maxYaw))) {
                     Utils.kill(player, "PLAYER_FAST_180");
                 }
             }, 5L);

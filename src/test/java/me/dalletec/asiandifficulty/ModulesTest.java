@@ -54,6 +54,7 @@ class ModulesTest {
             PLAYER_NOT_IN_OPTIMAL_Y_LEVEL  | A tp 0 10 0; tick 20000                   | A suffocated from lack of air
             PLAYER_EQUIP_ARMOR             | A wear SHEARS; tick 6000                  | A had a herniated disc for carrying heavy armor
             PLAYER_FAST_180                | A look 180; tick 10                       | A broke their neck
+            PLAYER_FAST_180                | A look -170; tick 10                      | A broke their neck
             PLAYER_FELL                    | A fall 5; tick 1                          | A fell and had their soul leave their body
             PLAYER_FOOD_BAR_FULL           | A eat GOLDEN_APPLE; tick 3                | A ate too much
             PLAYER_ATE_BAD                 | A eat ROTTEN_FLESH; tick 1                | A ate foul food
@@ -104,7 +105,7 @@ class ModulesTest {
         server.run("/asiandifficulty disable all", "/asiandifficulty enable PLAYER_FAST_180",
                 "/asiandifficulty enable PLAYER_BREAK_TOO_SLOW", "/asiandifficulty enable PLAYER_THROW_SUCCESS_EGG",
                 "join A", "tick 101");
-        assertEquals(List.of(), server.run("A look 90", "tick 10", "A look 0", "A look -90", "tick 10"));
+        assertEquals(List.of(), server.run("A look 90", "tick 10", "A look 0", "tick 10", "A look -90", "tick 10"));
         assertEquals(List.of(), server.run("A dig 1 64 1", "tick 40", "A look -80", "tick 42"));
         assertEquals(List.of(), server.run("A egg", "tick 1"));
     }

@@ -90,12 +90,13 @@ public class Console {
     }
 
     public void line(String line) {
-        String[] words = line.trim().split("\\s+");
-        World world = server.getWorld("world");
-        if (line.trim().startsWith("/")) {
-            server.dispatchCommand(line.trim().substring(1));
+        String trimmed = line.trim();
+        if (trimmed.startsWith("/")) {
+            server.dispatchCommand(trimmed.substring(1));
             return;
         }
+        String[] words = trimmed.split("\\s+");
+        World world = server.getWorld("world");
         switch (words[0]) {
             case "" -> { }
             case "join" -> {

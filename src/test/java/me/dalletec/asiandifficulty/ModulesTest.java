@@ -2,7 +2,6 @@ package me.dalletec.asiandifficulty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -80,10 +79,8 @@ class ModulesTest {
             PLAYER_RANDOM_HIT              | A hit PIG x800; tick 1                    | A accidentally stabbed themselves
             """)
     void eachModuleKillsWithItsMessage(String module, String lines, String message) {
-        List<String> setUp = List.of("/asiandifficulty disable all", "/asiandifficulty enable " + module, "join A", "tick 101");
-        List<String> all = new ArrayList<>(setUp);
-        all.addAll(List.of(lines.split("; ")));
-        List<String> output = server.run(all.toArray(String[]::new));
+        String setUp = "/asiandifficulty disable all; /asiandifficulty enable " + module + "; join A; tick 101; ";
+        List<String> output = server.run((setUp + lines).split("; "));
         assertEquals(1, Collections.frequency(output, message), String.join("\n", output));
     }
 

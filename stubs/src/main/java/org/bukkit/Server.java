@@ -137,7 +137,7 @@ public class Server {
      * Loads a plugin from a jar or a class folder through its plugin.yml, then enables it. Its data
      * folder is plugins/NAME.
      */
-    public JavaPlugin loadPlugin(File file) throws Exception {
+    public void loadPlugin(File file) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -149,7 +149,6 @@ public class Server {
         plugins.add(plugin);
         logger.info("Enabling " + description.getName() + " v" + description.getVersion());
         plugin.onEnable();
-        return plugin;
     }
 
     public void disablePlugins() {

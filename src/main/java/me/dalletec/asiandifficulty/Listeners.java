@@ -2,10 +2,10 @@ package me.dalletec.asiandifficulty;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -114,9 +114,9 @@ public class Listeners implements Listener {
     );
     /**
      * Per-player count of one-second passes with no move or interact event. Entries are reset to 0
-     * but never removed here.
+     * but never removed here; the map holds its players weakly, so a player who left is dropped.
      */
-    static HashMap<Player, Integer> idleCount = new HashMap<>();
+    static WeakHashMap<Player, Integer> idleCount = new WeakHashMap<>();
     static List<PotionEffectType> healthyPotionEffects = Arrays.asList(
             PotionEffectType.ABSORPTION,
             PotionEffectType.HEAL,

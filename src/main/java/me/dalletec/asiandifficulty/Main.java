@@ -36,6 +36,9 @@ public final class Main extends JavaPlugin {
             // Opening a connection to the given URL
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
+            // Giving up after five seconds, as the request runs while the server starts
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
 
             // Reading the response from the server
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));

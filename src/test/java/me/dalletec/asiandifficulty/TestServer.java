@@ -23,7 +23,7 @@ import standin.Console;
 /**
  * The one stand-in server of a test JVM, in target/NAME, with the plugin loaded through its
  * plugin.yml from target/classes. The update check's https request is answered on this machine by
- * a release of the given version.
+ * a release of the given version, or never when the version is null.
  */
 class TestServer {
     final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -42,6 +42,7 @@ class TestServer {
                 + latestVersion + ".jar\",\"id\":1}").getBytes(StandardCharsets.UTF_8);
         HttpServer releases = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         releases.createContext("/repos/example-dev/AsianDifficulty/releases/latest", exchange -> {
+            if (latestVersion == null) return;
             exchange.sendResponseHeaders(200, release.length);
             exchange.getResponseBody().write(release);
             exchange.close();

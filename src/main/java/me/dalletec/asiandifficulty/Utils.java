@@ -21,7 +21,7 @@ public class Utils implements Listener {
     static Plugin plugin = Main.getPlugin();
     static Map<String, String> deathMessages = Config.deathMessages;
     // Death message to use for the next death caused by kill()
-    static String oldMessage = null;
+    static String nextDeathMessage = null;
     // Players in a short grace period after joining or respawning
     static List<Player> invulnerablePlayers = new ArrayList<Player>();
 
@@ -33,7 +33,7 @@ public class Utils implements Listener {
 
             // Set before setHealth(0.0) so the resulting death event uses it; onDeath then clears
             // it.
-            oldMessage = deathMessages.get(module).replace("{PLAYER}", player.getPlayerListName());
+            nextDeathMessage = deathMessages.get(module).replace("{PLAYER}", player.getPlayerListName());
             player.closeInventory();
             player.setHealth(0.0);
         }, 1L);
@@ -42,9 +42,9 @@ public class Utils implements Listener {
     @EventHandler
     public void onDeath(PlayerDeathEvent e) {
         // Deaths not caused by kill() keep their normal message.
-        if(oldMessage == null) return;
-        e.setDeathMessage(oldMessage);
-        oldMessage = null;
+        if(nextDeathMessage == null) return;
+        e.setDeathMessage(nextDeathMessage);
+        nextDeathMessage = null;
     }
 
     @EventHandler

@@ -393,11 +393,9 @@ public class Listeners implements Listener {
     /**
      * The roll is uniform over 0..chance inclusive, so this returns true with a chance of 1 in
      * (chance + 1). For example, chance(10) gives about 1 in 11 and chance(1000) about 1 in 1001.
-     * min stays 0 so that 0 is the only winning value.
      */
     public static boolean chance(int chance) {
-        int min = 0;
-        return Math.floor(Math.random() * (chance - min + 1) + min) == 0;
+        return Math.floor(Math.random() * (chance + 1)) == 0;
     }
 
     @EventHandler

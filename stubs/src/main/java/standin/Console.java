@@ -101,7 +101,7 @@ public class Console {
             case "" -> { }
             case "join" -> {
                 Player player = new Player(words[1], new Location(world, 0.5, 64, 0.5, 0));
-                server.addPlayer(words[1], player);
+                server.addPlayer(player);
                 call(new PlayerJoinEvent(player));
             }
             case "tick" -> {

@@ -63,8 +63,8 @@ public class Server {
             public void close() {
             }
         });
-        worlds.put("world", new World("world", World.Environment.NORMAL));
-        worlds.put("world_nether", new World("world_nether", World.Environment.NETHER));
+        worlds.put("world", new World(World.Environment.NORMAL));
+        worlds.put("world_nether", new World(World.Environment.NETHER));
         Bukkit.setServer(this);
     }
 
@@ -92,8 +92,8 @@ public class Server {
      * A player of the same name already online is replaced, as logging in again replaces the old
      * session.
      */
-    public void addPlayer(String name, Player player) {
-        entities.remove(players.put(name, player));
+    public void addPlayer(Player player) {
+        entities.remove(players.put(player.getPlayerListName(), player));
         entities.add(player);
     }
 

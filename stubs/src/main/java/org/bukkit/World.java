@@ -12,19 +12,13 @@ public class World {
         NORMAL, NETHER
     }
 
-    private final String name;
     private final Environment environment;
     private final Map<List<Integer>, Material> blocks = new HashMap<>();
     private long time;
     private double temperature = 0.8;
 
-    public World(String name, Environment environment) {
-        this.name = name;
+    public World(Environment environment) {
         this.environment = environment;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Environment getEnvironment() {
